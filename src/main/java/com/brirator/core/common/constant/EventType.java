@@ -1,0 +1,10 @@
+package com.brirator.core.common.constant;
+
+public enum EventType {
+    INIT_REQ, INIT_RES,
+    CHECK_PERMISSIONS_REQ, CHECK_PERMISSIONS_RES,
+    LOGIN_REQ, LOGIN_RES, LOGOUT_REQ, LOGOUT_RES, USERCENTER_REQ,
+    PAY_REQ, PAY_RES,
+    QUERY_ORDER_REQ, QUERY_ORDER_RES,
+    SHARE_REQ, SHARE_RES
+}

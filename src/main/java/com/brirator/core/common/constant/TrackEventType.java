@@ -1,0 +1,5 @@
+package com.brirator.core.common.constant;
+
+public enum TrackEventType {
+    AD_EVENT
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (com.android.billingclient): not served here; plain in-memory replacement.
+package com.android.billingclient.api;
+
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

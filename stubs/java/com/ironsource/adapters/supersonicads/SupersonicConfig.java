@@ -1,0 +1,11 @@
+// Stand-in for the IronSource mediation SDK: not served here; plain replacement that plays ads locally.
+package com.ironsource.adapters.supersonicads;
+
+public class SupersonicConfig {
+    private static final SupersonicConfig INSTANCE = new SupersonicConfig();
+    private boolean clientSideCallbacks;
+
+    public static SupersonicConfig getConfigObj() { return INSTANCE; }
+
+    public void setClientSideCallbacks(boolean enabled) { clientSideCallbacks = enabled; }
+}
