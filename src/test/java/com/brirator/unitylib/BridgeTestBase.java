@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Starts MainActivity as the launcher does and reads what it sends to Unity. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,18 @@ public abstract class BridgeTestBase {
     /** Runs the main looper's work due within millis. */
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until condition holds, for 10 s at most: answers come from other threads. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** The payloads sent to Unity's "sdkBridge" object for method, oldest first. */

@@ -5,5 +5,4 @@ public class VerifiedSubsOrder {
     private String orderId;
     private String productCode;
     private String purchaseToken;
-    private long verifyTime;
 }
