@@ -1,6 +1,7 @@
 package com.brirator.core.common.event;
 
 import com.brirator.appevents.AppEventsManager;
+import com.brirator.core.common.share.ShareManager;
 import com.brirator.core.common.util.ContextUtil;
 import com.brirator.data.DataManager;
 
@@ -14,6 +15,7 @@ public class SdkEventManager {
         register(ContextUtil.getListener());
         register(DataManager.getInstance());
         register(AppEventsManager.getInstance());
+        register(ShareManager.getInstance());
     }
 
     /** A subscriber already on the bus stays as it is. */
