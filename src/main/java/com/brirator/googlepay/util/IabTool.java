@@ -531,7 +531,7 @@ public class IabTool implements PurchasesUpdatedListener {
             }
             //没找到对应商品
             if (purchaseListener != null) {
-                purchaseListener.onPurchaseFail(PayStatusCode.NOPRODUCT.getCode(), String.format(paymentInfo.getGoodsId(), PayStatusCode.NOPRODUCT.getDes()));
+                purchaseListener.onPurchaseFail(PayStatusCode.NOPRODUCT.getCode(), String.format(PayStatusCode.NOPRODUCT.getDes(), paymentInfo.getGoodsId()));
             }
         }
 

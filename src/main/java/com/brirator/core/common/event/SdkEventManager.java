@@ -3,6 +3,7 @@ package com.brirator.core.common.event;
 import com.brirator.appevents.AppEventsManager;
 import com.brirator.core.common.util.ContextUtil;
 import com.brirator.data.DataManager;
+import com.brirator.googlepay.GooglePayManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,6 +15,7 @@ public class SdkEventManager {
         register(ContextUtil.getListener());
         register(DataManager.getInstance());
         register(AppEventsManager.getInstance());
+        register(GooglePayManager.getInstance());
     }
 
     /** A subscriber already on the bus stays as it is. */
