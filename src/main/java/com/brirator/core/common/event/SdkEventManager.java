@@ -4,6 +4,7 @@ import com.brirator.appevents.AppEventsManager;
 import com.brirator.core.common.share.ShareManager;
 import com.brirator.core.common.util.ContextUtil;
 import com.brirator.data.DataManager;
+import com.brirator.googlepay.GooglePayManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,6 +17,7 @@ public class SdkEventManager {
         register(DataManager.getInstance());
         register(AppEventsManager.getInstance());
         register(ShareManager.getInstance());
+        register(GooglePayManager.getInstance());
     }
 
     /** A subscriber already on the bus stays as it is. */
