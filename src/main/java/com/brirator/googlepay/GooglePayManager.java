@@ -84,7 +84,9 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
 
     @Override
     public void onPurchaseSuccess(final Purchase purchase, final String skuType) {
-        final PaymentInfo info = (PaymentInfo) IabTool.getInstance().getRecord().get(purchase.getOrderId() + "_paymentInfo");
+        PaymentInfo recorded = (PaymentInfo) IabTool.getInstance().getRecord().get(purchase.getOrderId() + "_paymentInfo");
+        // A purchase replayed in a new process has no payload: the server then can't match it to an order.
+        final PaymentInfo info = recorded != null ? recorded : new PaymentInfo.Builder().productCode(purchase.getSku()).build();
         JsonObject body = new JsonObject();
         body.addProperty("orderId", info.getOrderId());
         body.addProperty("purchaseToken", purchase.getPurchaseToken());
