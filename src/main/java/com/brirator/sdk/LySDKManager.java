@@ -308,7 +308,7 @@ public class LySDKManager extends BriraTorSdk {
         }
         // With an empty force-agree list, permission is treated as already passed. Otherwise a
         // permission check runs alongside the init request and both results must come back.
-        if (PermissionChecker.getInstance().getPermissionForceAgrees().length == 0) {
+        if (PermissionChecker.getInstance().getPermissionForceAgrees().length != 0) {
             SdkEventManager.postEvent(new SdkCheckPermisionEvent.Builder(EventType.CHECK_PERMISSIONS_REQ).activity(activity).build());
         } else {
             passPermision = true;

@@ -2,15 +2,21 @@ package com.brirator.unitylib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
+import com.brirator.server.SdkServer;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +28,18 @@ public abstract class BridgeTestBase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
+    /** MainActivity inits and logs in as guest by itself: each test gets an empty server and the storage permission. */
+    @Before
+    public void startServer() throws IOException {
+        SdkServer.start(18080);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Also waits for MainActivity's own init and guest login, so their answers don't come in the middle of a test or after it. */
     protected MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        awaitLogged("LOGIN_RES:", 1);
         return activity;
     }
 
@@ -57,6 +72,15 @@ public abstract class BridgeTestBase {
         return payloads;
     }
 
+    /** Waits for the count-th LyLog line starting with prefix, such as "INIT_RES:" or "LOGIN_RES:". */
+    protected static void awaitLogged(String prefix, int count) {
+        try {
+            await(() -> logged("LyLog").stream().filter(m -> m.startsWith(prefix)).count() >= count);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static List<String> logged(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -71,5 +95,6 @@ public abstract class BridgeTestBase {
             controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        SdkServer.stop();
     }
 }

@@ -2,7 +2,10 @@ package com.brirator.core.common.event;
 
 import com.brirator.appevents.AppEventsManager;
 import com.brirator.core.common.util.ContextUtil;
+import com.brirator.core.common.util.permission.PermissionChecker;
 import com.brirator.data.DataManager;
+import com.brirator.guest.GuestManager;
+import com.brirator.task.TaskManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,6 +17,9 @@ public class SdkEventManager {
         register(ContextUtil.getListener());
         register(DataManager.getInstance());
         register(AppEventsManager.getInstance());
+        register(TaskManager.getInstance());
+        register(GuestManager.getInstance());
+        register(PermissionChecker.getInstance());
     }
 
     /** A subscriber already on the bus stays as it is. */
