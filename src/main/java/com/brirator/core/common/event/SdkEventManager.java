@@ -3,8 +3,11 @@ package com.brirator.core.common.event;
 import com.brirator.appevents.AppEventsManager;
 import com.brirator.core.common.share.ShareManager;
 import com.brirator.core.common.util.ContextUtil;
+import com.brirator.core.common.util.permission.PermissionChecker;
 import com.brirator.data.DataManager;
 import com.brirator.googlepay.GooglePayManager;
+import com.brirator.guest.GuestManager;
+import com.brirator.task.TaskManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +21,9 @@ public class SdkEventManager {
         register(AppEventsManager.getInstance());
         register(ShareManager.getInstance());
         register(GooglePayManager.getInstance());
+        register(TaskManager.getInstance());
+        register(GuestManager.getInstance());
+        register(PermissionChecker.getInstance());
     }
 
     /** A subscriber already on the bus stays as it is. */
