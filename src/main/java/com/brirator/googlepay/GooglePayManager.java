@@ -71,7 +71,7 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
         final PaymentInfo info = event.getPaymentInfo();
         paymentInfo = info;
         callServer(activity, "/order/create", info, answer -> {
-            BaseResult result = result(answer, CreateOrderStatusCode.FAIL.getCode(), CreateOrderStatusCode.FAIL.getDes());
+            BaseResult result = ServerApi.result(answer, CreateOrderStatusCode.FAIL.getCode(), CreateOrderStatusCode.FAIL.getDes());
             LyLog.d("create order: " + result);
             if (result.getCode() == CreateOrderStatusCode.SUCCESS.getCode()) {
                 info.setOrderId(answer.getAsJsonObject("data").get("orderId").getAsString());
@@ -92,7 +92,7 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
         body.addProperty("purchaseToken", purchase.getPurchaseToken());
         body.addProperty("skuType", skuType);
         callServer(ContextUtil.getGameActivity(), "/order/notify", body, answer -> {
-            BaseResult result = result(answer, NotifyServerStatusCode.FAIL.getCode(), NotifyServerStatusCode.FAIL.getDes());
+            BaseResult result = ServerApi.result(answer, NotifyServerStatusCode.FAIL.getCode(), NotifyServerStatusCode.FAIL.getDes());
             LyLog.d("notify server: " + result);
             IabTool.getInstance().removeRecord(purchase);
             SdkEventManager.postEvent(new SdkPayResultEvent.Builder()
@@ -128,13 +128,5 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
                 onAnswer.accept(answer);
             }, 0);
         }).start();
-    }
-
-    /** The server's code and msg, or the failure given when the server can't be reached. */
-    private static BaseResult result(JsonObject answer, int failCode, String failDes) {
-        if (answer == null) {
-            return new BaseResult(failCode, failDes);
-        }
-        return new BaseResult(answer.get("code").getAsInt(), answer.get("msg").getAsString());
     }
 }

@@ -1,5 +1,6 @@
 package com.brirator.task;
 
+import com.brirator.core.common.entity.BaseResult;
 import com.brirator.core.common.util.LyLog;
 import com.brirator.core.common.util.ResourceUtil;
 import com.brirator.core.common.util.http.GsonUtil;
@@ -32,5 +33,13 @@ public class ServerApi {
             LyLog.e("server " + path + ": " + e);
             return null;
         }
+    }
+
+    /** The answer's code and msg (its success, 0, is each status code's SUCCESS); failCode when the server can't be reached. */
+    public static BaseResult result(JsonObject answer, int failCode, String failDes) {
+        if (answer == null) {
+            return new BaseResult(failCode, failDes);
+        }
+        return new BaseResult(answer.get("code").getAsInt(), answer.get("msg").getAsString());
     }
 }

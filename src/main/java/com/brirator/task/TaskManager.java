@@ -33,7 +33,7 @@ public class TaskManager {
     public void onReqInitEvent(ReqInitEvent event) {
         JsonObject answer = ServerApi.post("/init", BasicInfo.getInstance());
         SdkEventManager.postEvent(new ReqInitResultEvent.Builder()
-                .res(res(answer, InitStatusCode.FAIL.getCode(), InitStatusCode.FAIL.getDes())).build());
+                .res(ServerApi.result(answer, InitStatusCode.FAIL.getCode(), InitStatusCode.FAIL.getDes())).build());
     }
 
     /** A platform's successful login is logged in at the server too. */
@@ -46,7 +46,7 @@ public class TaskManager {
         body.addProperty("platformId", event.getLoginPlatform().getPlatformId());
         body.addProperty("thirdUId", event.getThirdUId());
         JsonObject answer = ServerApi.post("/login", body);
-        BaseResult res = res(answer, AccountStatusCode.FAIL.getCode(), AccountStatusCode.FAIL.getDes());
+        BaseResult res = ServerApi.result(answer, AccountStatusCode.FAIL.getCode(), AccountStatusCode.FAIL.getDes());
         LoginResult.Builder builder = new LoginResult.Builder().res(res, event.getLoginPlatform()).thirdUId(event.getThirdUId());
         if (res.getCode() == AccountStatusCode.SUCCESS.getCode()) {
             JsonObject data = answer.getAsJsonObject("data");
@@ -68,19 +68,11 @@ public class TaskManager {
             return;
         }
         JsonObject answer = ServerApi.post("/order/query", event.getData());
-        BaseResult res = res(answer, QueryOrderStatusCode.FAIL.getCode(), QueryOrderStatusCode.FAIL.getDes());
+        BaseResult res = ServerApi.result(answer, QueryOrderStatusCode.FAIL.getCode(), QueryOrderStatusCode.FAIL.getDes());
         QueryHistoryOrderResult data = null;
         if (res.getCode() == QueryOrderStatusCode.SUCCESS.getCode()) {
             data = GsonUtil.getInstance().fromJson(answer.get("data"), QueryHistoryOrderResult.class);
         }
         SdkEventManager.postEvent(new PostDataResultEvent.Builder(EventType.QUERY_ORDER_RES).res(res).data(data).build());
-    }
-
-    /** The server's code and msg (its success, 0, is each status code's SUCCESS); failCode when it can't be reached. */
-    private static BaseResult res(JsonObject answer, int failCode, String failDes) {
-        if (answer == null) {
-            return new BaseResult(failCode, failDes);
-        }
-        return new BaseResult(answer.get("code").getAsInt(), answer.get("msg").getAsString());
     }
 }

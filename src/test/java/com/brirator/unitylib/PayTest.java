@@ -15,14 +15,11 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.brirator.core.common.constant.PayStatusCode;
 import com.brirator.googlepay.util.IabTool;
-import com.brirator.server.SdkServer;
 import com.brirator.task.ServerApi;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -32,16 +29,6 @@ import java.util.List;
 
 public class PayTest extends BridgeTestBase {
     private static final String ROLE = "{\"platformUId\":\"U1\",\"serverId\":\"s1\",\"serverName\":\"S1\",\"roleId\":\"r1\",\"roleName\":\"R\"}";
-
-    @Before
-    public void server() throws Exception {
-        SdkServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        SdkServer.stop();
-    }
 
     @Test
     public void unpaidUnknownNoRoleAndNoNetworkAreReported() throws Exception {
