@@ -18,10 +18,6 @@ public class AppEventsEvent {
         return platforms;
     }
 
-    public String getChannelId() {
-        return channelId;
-    }
-
     public String getEventName() {
         return eventName;
     }

@@ -22,10 +22,6 @@ public class LifecycleEvent {
         return lifecycleEventType;
     }
 
-    public Application getApplication() {
-        return application;
-    }
-
     public Activity getActivity() {
         return activity;
     }
@@ -38,20 +34,12 @@ public class LifecycleEvent {
         return resultCode;
     }
 
-    public Intent getData() {
-        return data;
-    }
-
     public String[] getPermissions() {
         return permissions;
     }
 
     public int[] getGrantResults() {
         return grantResults;
-    }
-
-    public boolean isHasFocus() {
-        return hasFocus;
     }
 
     public static final class Builder {

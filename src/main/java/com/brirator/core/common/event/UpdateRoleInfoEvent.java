@@ -9,8 +9,4 @@ public class UpdateRoleInfoEvent {
     public UpdateRoleInfoEvent(RoleInfo roleInfo) {
         this.roleInfo = roleInfo;
     }
-
-    public RoleInfo getRoleInfo() {
-        return roleInfo;
-    }
 }

@@ -15,10 +15,6 @@ public class OpResult {
         this.res = res;
     }
 
-    public String getExtArgs() {
-        return extArgs;
-    }
-
     public void setExtArgs(String extArgs) {
         this.extArgs = extArgs;
     }

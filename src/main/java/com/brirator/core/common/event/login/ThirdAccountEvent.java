@@ -18,10 +18,6 @@ public class ThirdAccountEvent extends SdkEvent {
         super(eventType);
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public PlatformDef getLoginPlatform() {
         return loginPlatform;
     }

@@ -26,10 +26,6 @@ public class SdkPayEvent extends SdkEvent {
         return activity;
     }
 
-    public RoleInfo getRoleInfo() {
-        return roleInfo;
-    }
-
     public PaymentInfo getPaymentInfo() {
         return paymentInfo;
     }
