@@ -17,8 +17,7 @@ public class IronSource {
     private static RewardedVideoListener rv;
     private static InterstitialListener is;
     private static OfferwallListener ow;
-    private static boolean inited, interstitialReady, consent, trackNetwork, adaptersDebug, resumed;
-    private static String userId, dynamicUserId;
+    private static boolean inited, interstitialReady;
     private static IronSourceSegment segment;
     private static int credits, totalCredits; // each offerwall show earns 10
 
@@ -33,13 +32,13 @@ public class IronSource {
     public static void setRewardedVideoListener(RewardedVideoListener l) { rv = l; }
     public static void setInterstitialListener(InterstitialListener l) { is = l; }
     public static void setOfferwallListener(OfferwallListener l) { ow = l; }
-    public static void setUserId(String id) { userId = id; }
-    public static void setDynamicUserId(String id) { dynamicUserId = id; }
-    public static void setConsent(boolean c) { consent = c; }
-    public static void shouldTrackNetworkState(Context context, boolean track) { trackNetwork = track; }
-    public static void setAdaptersDebug(boolean debug) { adaptersDebug = debug; }
-    public static void onResume(Activity activity) { resumed = true; }
-    public static void onPause(Activity activity) { resumed = false; }
+    public static void setUserId(String id) { }
+    public static void setDynamicUserId(String id) { }
+    public static void setConsent(boolean c) { }
+    public static void shouldTrackNetworkState(Context context, boolean track) { }
+    public static void setAdaptersDebug(boolean debug) { }
+    public static void onResume(Activity activity) { }
+    public static void onPause(Activity activity) { }
     public static void setSegment(IronSourceSegment s) { segment = s; }
     public static IronSourceSegment getSegment() { return segment; }
 
@@ -48,7 +47,7 @@ public class IronSource {
     public static void showRewardedVideo(String placementName) {
         if (!inited) { rv.onRewardedVideoAdShowFailed(noAds()); return; }
         rv.onRewardedVideoAdOpened();
-        rv.onRewardedVideoAdRewarded(new Placement(placementName));
+        rv.onRewardedVideoAdRewarded(new Placement());
         rv.onRewardedVideoAdClosed();
     }
 

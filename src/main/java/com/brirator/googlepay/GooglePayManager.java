@@ -70,14 +70,17 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
         final Activity activity = event.getActivity();
         final PaymentInfo info = event.getPaymentInfo();
         paymentInfo = info;
-        callServer(activity, "/order/create", info, answer -> {
-            BaseResult result = ServerApi.result(answer, CreateOrderStatusCode.FAIL.getCode(), CreateOrderStatusCode.FAIL.getDes());
-            LyLog.d("create order: " + result);
-            if (result.getCode() == CreateOrderStatusCode.SUCCESS.getCode()) {
-                info.setOrderId(answer.getAsJsonObject("data").get("orderId").getAsString());
-                IabTool.getInstance().launchBillingFlow(activity, info);
-            } else {
-                SdkEventManager.postEvent(new SdkPayResultEvent.Builder().createOrderResult(result).paymentInfo(info).build());
+        callServer(activity, "/order/create", info, new Consumer<JsonObject>() {
+            @Override
+            public void accept(JsonObject answer) {
+                BaseResult result = ServerApi.result(answer, CreateOrderStatusCode.FAIL.getCode(), CreateOrderStatusCode.FAIL.getDes());
+                LyLog.d("create order: " + result);
+                if (result.getCode() == CreateOrderStatusCode.SUCCESS.getCode()) {
+                    info.setOrderId(answer.getAsJsonObject("data").get("orderId").getAsString());
+                    IabTool.getInstance().launchBillingFlow(activity, info);
+                } else {
+                    SdkEventManager.postEvent(new SdkPayResultEvent.Builder().createOrderResult(result).paymentInfo(info).build());
+                }
             }
         });
     }
@@ -91,20 +94,23 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
         body.addProperty("orderId", info.getOrderId());
         body.addProperty("purchaseToken", purchase.getPurchaseToken());
         body.addProperty("skuType", skuType);
-        callServer(ContextUtil.getGameActivity(), "/order/notify", body, answer -> {
-            BaseResult result = ServerApi.result(answer, NotifyServerStatusCode.FAIL.getCode(), NotifyServerStatusCode.FAIL.getDes());
-            LyLog.d("notify server: " + result);
-            IabTool.getInstance().removeRecord(purchase);
-            SdkEventManager.postEvent(new SdkPayResultEvent.Builder()
-                    .createOrderResult(new BaseResult(CreateOrderStatusCode.SUCCESS.getCode(), CreateOrderStatusCode.SUCCESS.getDes()))
-                    .paymentResult(new BaseResult(PayStatusCode.SUCCESS.getCode(), PayStatusCode.SUCCESS.getDes()))
-                    .notifyServerResult(result)
-                    .paymentInfo(info).build());
-            if (BillingClient.SkuType.SUBS.equals(skuType) && result.getCode() == NotifyServerStatusCode.SUCCESS.getCode()) {
-                List<VerifiedSubsOrder> orders = GsonUtil.getInstance().fromJson(answer.getAsJsonObject("data").get("verifiedSubsOrders"),
-                        new TypeToken<List<VerifiedSubsOrder>>() {
-                        }.getType());
-                SdkEventManager.postEvent(new ObjectUpdateEvent<>("List<VerifiedSubsOrder>", orders));
+        callServer(ContextUtil.getGameActivity(), "/order/notify", body, new Consumer<JsonObject>() {
+            @Override
+            public void accept(JsonObject answer) {
+                BaseResult result = ServerApi.result(answer, NotifyServerStatusCode.FAIL.getCode(), NotifyServerStatusCode.FAIL.getDes());
+                LyLog.d("notify server: " + result);
+                IabTool.getInstance().removeRecord(purchase);
+                SdkEventManager.postEvent(new SdkPayResultEvent.Builder()
+                        .createOrderResult(new BaseResult(CreateOrderStatusCode.SUCCESS.getCode(), CreateOrderStatusCode.SUCCESS.getDes()))
+                        .paymentResult(new BaseResult(PayStatusCode.SUCCESS.getCode(), PayStatusCode.SUCCESS.getDes()))
+                        .notifyServerResult(result)
+                        .paymentInfo(info).build());
+                if (BillingClient.SkuType.SUBS.equals(skuType) && result.getCode() == NotifyServerStatusCode.SUCCESS.getCode()) {
+                    List<VerifiedSubsOrder> orders = GsonUtil.getInstance().fromJson(answer.getAsJsonObject("data").get("verifiedSubsOrders"),
+                            new TypeToken<List<VerifiedSubsOrder>>() {
+                            }.getType());
+                    SdkEventManager.postEvent(new ObjectUpdateEvent<>("List<VerifiedSubsOrder>", orders));
+                }
             }
         });
     }
@@ -121,12 +127,18 @@ public class GooglePayManager implements IabTool.PurchaseListener, IabTool.Query
     /** Posts to the server off the main thread with the loading dialog up; the answer comes back on the main thread. */
     private static void callServer(Activity activity, final String path, final Object body, final Consumer<JsonObject> onAnswer) {
         LoadingDialog.show(activity);
-        new Thread(() -> {
-            final JsonObject answer = ServerApi.post(path, body);
-            RunnableHandler.postDelayed(() -> {
-                LoadingDialog.dismiss();
-                onAnswer.accept(answer);
-            }, 0);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JsonObject answer = ServerApi.post(path, body);
+                RunnableHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingDialog.dismiss();
+                        onAnswer.accept(answer);
+                    }
+                }, 0);
+            }
         }).start();
     }
 }

@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
-    String purchaseToken, developerPayload;
+    String purchaseToken;
 
     public static Builder newBuilder() { return new Builder(); }
 
@@ -11,7 +11,7 @@ public class AcknowledgePurchaseParams {
 
         public Builder setPurchaseToken(String token) { p.purchaseToken = token; return this; }
 
-        public Builder setDeveloperPayload(String payload) { p.developerPayload = payload; return this; }
+        public Builder setDeveloperPayload(String payload) { return this; }
 
         public AcknowledgePurchaseParams build() { return p; }
     }

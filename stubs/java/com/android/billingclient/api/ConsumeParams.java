@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 public class ConsumeParams {
-    String purchaseToken, developerPayload;
+    String purchaseToken;
 
     public static Builder newBuilder() { return new Builder(); }
 
@@ -11,7 +11,7 @@ public class ConsumeParams {
 
         public Builder setPurchaseToken(String token) { p.purchaseToken = token; return this; }
 
-        public Builder setDeveloperPayload(String payload) { p.developerPayload = payload; return this; }
+        public Builder setDeveloperPayload(String payload) { return this; }
 
         public ConsumeParams build() { return p; }
     }

@@ -6,13 +6,7 @@ public class PurchaseHistoryRecord {
 
     PurchaseHistoryRecord(Purchase p) { this.p = p; }
 
-    public String getSku() { return p.getSku(); }
-
     public String getPurchaseToken() { return p.getPurchaseToken(); }
-
-    public String getOriginalJson() { return p.getOriginalJson(); }
-
-    public String getSignature() { return p.getSignature(); }
 
     @Override
     public String toString() { return "PurchaseHistoryRecord " + p.getOriginalJson(); }

@@ -3,9 +3,8 @@ package com.ironsource.adapters.supersonicads;
 
 public class SupersonicConfig {
     private static final SupersonicConfig INSTANCE = new SupersonicConfig();
-    private boolean clientSideCallbacks;
 
     public static SupersonicConfig getConfigObj() { return INSTANCE; }
 
-    public void setClientSideCallbacks(boolean enabled) { clientSideCallbacks = enabled; }
+    public void setClientSideCallbacks(boolean enabled) { }
 }

@@ -33,14 +33,17 @@ public abstract class Judger {
     }
 
     private void attempt(final int i, long delayMs) {
-        handler.postDelayed(() -> {
-            prepare(i);
-            if (judge()) {
-                win();
-            } else if (i >= maxTimes) {
-                lose();
-            } else {
-                attempt(i + 1, intervalMs);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                prepare(i);
+                if (judge()) {
+                    win();
+                } else if (i >= maxTimes) {
+                    lose();
+                } else {
+                    attempt(i + 1, intervalMs);
+                }
             }
         }, delayMs);
     }
