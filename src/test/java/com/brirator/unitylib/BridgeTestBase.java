@@ -37,7 +37,7 @@ public abstract class BridgeTestBase {
 
     /** Also waits for MainActivity's own init and guest login, so their answers don't come in the middle of a test or after it. */
     protected MainActivity start() {
-        long logins = logged("LyLog").stream().filter(m -> m.startsWith("LOGIN_RES:")).count();
+        long logins = countLogged("LOGIN_RES:");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         awaitLogged("LOGIN_RES:", logins + 1);
@@ -76,10 +76,14 @@ public abstract class BridgeTestBase {
     /** Waits for the count-th LyLog line starting with prefix, such as "INIT_RES:" or "LOGIN_RES:". */
     protected static void awaitLogged(String prefix, long count) {
         try {
-            await(() -> logged("LyLog").stream().filter(m -> m.startsWith(prefix)).count() >= count);
+            await(() -> countLogged(prefix) >= count);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static long countLogged(String prefix) {
+        return logged("LyLog").stream().filter(m -> m.startsWith(prefix)).count();
     }
 
     protected static List<String> logged(String tag) {

@@ -48,12 +48,10 @@ public class PermissionChecker {
         Activity activity = event.getActivity();
         String[] permissions = getPermissionForceAgrees();
         int[] results = new int[permissions.length];
-        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             results[i] = activity.checkSelfPermission(permissions[i]);
-            allGranted &= results[i] == PackageManager.PERMISSION_GRANTED;
         }
-        if (allGranted) {
+        if (assertResults(permissions, results)) {
             postResult(permissions, results);
         } else {
             activity.requestPermissions(permissions, REQUEST_CODE);
