@@ -349,10 +349,14 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     public void createBanner(Activity activity, String placementName, int gravity) {
+        // A banner created before is destroyed first, so only the new one stays attached.
+        destroyBanner();
         bannerPlacementName = placementName;
-        // Inflates is_banner into the window's root view, then looks up its bannerContainer to
-        // hold the banner.
-        activity.getLayoutInflater().inflate(ResourceUtil.findLayoutIdByName("is_banner"), (ViewGroup) activity.getWindow().getDecorView().getRootView());
+        // Inflates is_banner into the window's root view, unless it is there already, then looks
+        // up its bannerContainer to hold the banner.
+        if (null == ResourceUtil.findViewByName(activity, "bannerContainer")) {
+            activity.getLayoutInflater().inflate(ResourceUtil.findLayoutIdByName("is_banner"), (ViewGroup) activity.getWindow().getDecorView().getRootView());
+        }
         FrameLayout layout = (FrameLayout) ResourceUtil.findViewByName(activity, "bannerContainer");
         banner = IronSource.createBanner(activity, ISBannerSize.SMART);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

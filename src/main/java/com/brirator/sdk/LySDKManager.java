@@ -93,6 +93,11 @@ public class LySDKManager extends BriraTorSdk {
      * 通过eventbus  权限校验结果, 占位作用
      */
     private volatile Boolean passPermision = null;
+    /**
+     * The init result and the refused permissions, for whichever of the two results comes last to report.
+     */
+    private BaseResult initResult;
+    private String permissionDes;
 
     private boolean mustInitSuccess;
 
@@ -558,6 +563,7 @@ public class LySDKManager extends BriraTorSdk {
             case INIT_RES:
                 initResultEvent = (ReqInitResultEvent) sdkEvent;
                 BaseResult result = initResultEvent.getRes();
+                initResult = result;
                 if (result.getCode() == InitStatusCode.SUCCESS.getCode()) {
                     initSuccess = true;
                 } else {
@@ -581,7 +587,12 @@ public class LySDKManager extends BriraTorSdk {
                     break;
                 } else {
                     if (passPermision != null) {
-                        sdkListener.onInitFail(result.getCode(), result.getMsg());
+                        // With init passed, the failure is the refused permissions'.
+                        if (initSuccess.booleanValue()) {
+                            sdkListener.onInitFail(-1, permissionDes);
+                        } else {
+                            sdkListener.onInitFail(result.getCode(), result.getMsg());
+                        }
                         passPermision = null;
                         initSuccess = null;
                     }
@@ -597,6 +608,7 @@ public class LySDKManager extends BriraTorSdk {
                 // result has not arrived yet this returns without reporting, leaving the INIT_RES
                 // branch to report.
                 passPermision = PermissionChecker.getInstance().assertResults(permissions, results);
+                permissionDes = sdkCheckPermissionEvent.getDes();
                 if (initSuccess == null) {
                     return;
                 }
@@ -610,11 +622,16 @@ public class LySDKManager extends BriraTorSdk {
                     initSuccess = null;
                     break;
                 } else {
-                    // Reached only when permissions were refused. The error code is a fixed -1 and
-                    // the message comes from the permission event, not from the init result.
+                    // Reached when permissions were refused or init failed. Refused permissions
+                    // report a fixed -1 with the permission event's message, else the init result's
+                    // code and message are reported.
                     if (initSuccess != null) {
                         //传递失败原因  介绍需要开放的权限
-                        sdkListener.onInitFail(-1, sdkCheckPermissionEvent.getDes());
+                        if (passPermision.booleanValue()) {
+                            sdkListener.onInitFail(initResult.getCode(), initResult.getMsg());
+                        } else {
+                            sdkListener.onInitFail(-1, sdkCheckPermissionEvent.getDes());
+                        }
                         passPermision = null;
                         initSuccess = null;
                     }

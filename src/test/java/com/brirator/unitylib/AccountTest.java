@@ -38,10 +38,15 @@ public class AccountTest extends BridgeTestBase {
         activity.onRequestPermissionsResult(requestCode, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("[0, -1]", sent("SdkInitCallBack").toString());
         assertTrue(logged("LyLog").contains("code:-1 des:" + PERMISSION));
+        // The refusal may also come before the server's answer.
+        activity.init(false);
+        activity.onRequestPermissionsResult(requestCode, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
+        awaitLogged("INIT_RES:", 3);
+        assertEquals("[0, -1, -1]", sent("SdkInitCallBack").toString());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.init(false);
-        assertEquals("[0, -1, 10000]", sent("SdkInitCallBack").toString());
+        assertEquals("[0, -1, -1, 10000]", sent("SdkInitCallBack").toString());
     }
 
     @Test
