@@ -64,8 +64,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(IronSourceError eror) {
-        LyLog.d("LyAD eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
+        LyLog.d("LyAD eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
     }
 
     @Override
@@ -89,13 +89,13 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onInterstitialAdShowFailed(IronSourceError eror) {
-        LyLog.d("LyAD PlacementName:" + interstitialPlacementName + " eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
-        if (509 == eror.getErrorCode()) {
+    public void onInterstitialAdShowFailed(IronSourceError error) {
+        LyLog.d("LyAD PlacementName:" + interstitialPlacementName + " eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
+        if (509 == error.getErrorCode()) {
             // 错误码 509 时重新加载插屏
             loadInterstitial();
         }
-        adListener.onAdOpenFailed(AdType.INTERSTITIAL, interstitialPlacementName, eror.getErrorCode(), eror.getErrorMessage());
+        adListener.onAdOpenFailed(AdType.INTERSTITIAL, interstitialPlacementName, error.getErrorCode(), error.getErrorMessage());
     }
 
     @Override
@@ -105,8 +105,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onOfferwallAvailable(boolean b) {
-        LyLog.d("LyAD :" + b);
+    public void onOfferwallAvailable(boolean available) {
+        LyLog.d("LyAD :" + available);
     }
 
     @Override
@@ -116,22 +116,22 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onOfferwallShowFailed(IronSourceError eror) {
-        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
-        adListener.onAdOpenFailed(AdType.OFFERWALL, offerwallPlacementName, eror.getErrorCode(), eror.getErrorMessage());
+    public void onOfferwallShowFailed(IronSourceError error) {
+        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
+        adListener.onAdOpenFailed(AdType.OFFERWALL, offerwallPlacementName, error.getErrorCode(), error.getErrorMessage());
     }
 
     @Override
-    public boolean onOfferwallAdCredited(int credit, int totalCredit, boolean b) {
-        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " credits:" + credit + " totalCredits:" + totalCredit + " totalCreditsFlag:" + b);
-        adListener.onOfferwallAdCredited(credit, totalCredit, b, offerwallPlacementName);
+    public boolean onOfferwallAdCredited(int credit, int totalCredit, boolean totalCreditsFlag) {
+        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " credits:" + credit + " totalCredits:" + totalCredit + " totalCreditsFlag:" + totalCreditsFlag);
+        adListener.onOfferwallAdCredited(credit, totalCredit, totalCreditsFlag, offerwallPlacementName);
         // Returning true tells the SDK that these credits have been taken by the client.
         return true;
     }
 
     @Override
-    public void onGetOfferwallCreditsFailed(IronSourceError eror) {
-        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
+    public void onGetOfferwallCreditsFailed(IronSourceError error) {
+        LyLog.d("LyAD PlacementName:" + offerwallPlacementName + " eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
     }
 
     @Override
@@ -156,8 +156,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        LyLog.d("LyAD :" + b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        LyLog.d("LyAD :" + available);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(IronSourceError eror) {
-        LyLog.d("LyAD PlacementName:" + rewardedVideoPlacementName + " eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
-        adListener.onAdOpenFailed(AdType.REWARDEDVIDEO, rewardedVideoPlacementName, eror.getErrorCode(), eror.getErrorMessage());
+    public void onRewardedVideoAdShowFailed(IronSourceError error) {
+        LyLog.d("LyAD PlacementName:" + rewardedVideoPlacementName + " eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
+        adListener.onAdOpenFailed(AdType.REWARDEDVIDEO, rewardedVideoPlacementName, error.getErrorCode(), error.getErrorMessage());
     }
 
     @Override
@@ -199,8 +199,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onBannerAdLoadFailed(final IronSourceError eror) {
-        LyLog.d("LyAD PlacementName:" + bannerPlacementName + " eCode:" + eror.getErrorCode() + " errorMsg:" + eror.getErrorMessage());
+    public void onBannerAdLoadFailed(final IronSourceError error) {
+        LyLog.d("LyAD PlacementName:" + bannerPlacementName + " eCode:" + error.getErrorCode() + " errorMsg:" + error.getErrorMessage());
         // Retries the banner load 30 s (30 * 1000 = 30000 ms) after a failure. The retry is
         // skipped if destroyBanner has cleared the banner in the meantime, and it reads
         // bannerPlacementName when it runs, not when it is posted.
@@ -216,7 +216,7 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
                 }
             }
         }, 30 * 1000);
-        adListener.onAdOpenFailed(AdType.BANNER, bannerPlacementName, eror.getErrorCode(), eror.getErrorMessage());
+        adListener.onAdOpenFailed(AdType.BANNER, bannerPlacementName, error.getErrorCode(), error.getErrorMessage());
     }
 
     @Override
@@ -291,22 +291,22 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
             }
 
             @Override
-            public void onAdClosed(AdType adType, String placement, boolean b) {
+            public void onAdClosed(AdType adType, String placement, boolean isReward) {
                 sendAdEvent(adType, 4, placement, null, null);
                 // A rewarded close sends action 4 and then action 5. Action 5 is sent only for
                 // rewarded video and only when the reward flag is true.
-                if (b && adType == AdType.REWARDEDVIDEO) {
+                if (isReward && adType == AdType.REWARDEDVIDEO) {
                     sendAdEvent(adType, 5, placement, null, null);
                 }
                 if (null != listener) {
-                    listener.onAdClosed(adType, placement, b);
+                    listener.onAdClosed(adType, placement, isReward);
                 }
             }
 
             @Override
-            public void onOfferwallAdCredited(int credit, int totalCredit, boolean b, String placement) {
+            public void onOfferwallAdCredited(int credit, int totalCredit, boolean totalCreditsFlag, String placement) {
                 if (null != listener) {
-                    listener.onOfferwallAdCredited(credit, totalCredit, b, placement);
+                    listener.onOfferwallAdCredited(credit, totalCredit, totalCreditsFlag, placement);
                 }
             }
 
