@@ -555,9 +555,9 @@ public class LySDKManager extends BriraTorSdk {
         SdkListener sdkListener = getSdkListener();
         if (sdkListener == null) return;
         ReqInitResultEvent initResultEvent;
-        SdkAccountResultEvent loginEvenet;
+        SdkAccountResultEvent loginEvent;
         SdkPayResultEvent payEvent;
-        PostDataResultEvent queryPayementEvent;
+        PostDataResultEvent queryOrderEvent;
         ShareResultEvent shareEvent;
         switch (sdkEvent.getEventType()) {
             case INIT_RES:
@@ -612,9 +612,9 @@ public class LySDKManager extends BriraTorSdk {
                 if (initSuccess == null) {
                     return;
                 }
-                boolean initPermisionSucess = initSuccess != null && initSuccess.booleanValue()
+                boolean initPermissionSuccess = initSuccess != null && initSuccess.booleanValue()
                         && passPermision != null && passPermision.booleanValue();
-                if (initPermisionSucess) {
+                if (initPermissionSuccess) {
                     //两者都是ok的
                     sdkListener.onInitSuccess();
                     //置 占位标志位
@@ -639,14 +639,14 @@ public class LySDKManager extends BriraTorSdk {
                     break;
                 }
             case LOGIN_RES:
-                loginEvenet = (SdkAccountResultEvent) sdkEvent;
-                BaseResult res = loginEvenet.getRes();
+                loginEvent = (SdkAccountResultEvent) sdkEvent;
+                BaseResult res = loginEvent.getRes();
                 LyLog.d("LOGIN_RES:" + res);
                 // A failed login also clears the role, so pay and queryHistoryOrder stop working
                 // until a role is set again.
                 if (AccountStatusCode.SUCCESS.getCode() == res.getCode()) {
                     //登陆成功, 回调 platformUid 和 token
-                    sdkListener.onLogin(loginEvenet.getPlatformUId(), ((SdkAccountResultEvent) sdkEvent).getPlatformToken());
+                    sdkListener.onLogin(loginEvent.getPlatformUId(), loginEvent.getPlatformToken());
                 } else {
                     //登陆不成功, 清空角色信息
                     updateRoleInfo(null);
@@ -669,8 +669,8 @@ public class LySDKManager extends BriraTorSdk {
                         || PayStatusCode.FINISH.getCode() == payEvent.getPaymentResult().getCode()) {
                     sdkListener.onPaySuccess(payEvent.getPaymentInfo().getGameExt());
                 } else {
-                    int errorCodee;
-                    String errorMsge;
+                    int errorCode;
+                    String errorMsg;
                     // The reported error comes from the first stage that failed. A failed order
                     // creation wins. If order creation passed or did not run (NULL), a payment
                     // code other than SUCCESS or NULL is used. Otherwise the failure is the server
@@ -679,30 +679,30 @@ public class LySDKManager extends BriraTorSdk {
                             || CreateOrderStatusCode.NULL.getCode() == payEvent.getCreateOrderResult().getCode()) {
                         if (PayStatusCode.SUCCESS.getCode() == payEvent.getPaymentResult().getCode()
                                 || PayStatusCode.NULL.getCode() == payEvent.getPaymentResult().getCode()) {
-                            errorCodee = payEvent.getNotifyServerResult().getCode();
-                            errorMsge = payEvent.getNotifyServerResult().getMsg();
+                            errorCode = payEvent.getNotifyServerResult().getCode();
+                            errorMsg = payEvent.getNotifyServerResult().getMsg();
                         } else {
-                            errorCodee = payEvent.getPaymentResult().getCode();
-                            errorMsge = payEvent.getPaymentResult().getMsg();
+                            errorCode = payEvent.getPaymentResult().getCode();
+                            errorMsg = payEvent.getPaymentResult().getMsg();
                         }
                     } else {
-                        errorCodee = payEvent.getCreateOrderResult().getCode();
-                        errorMsge = payEvent.getCreateOrderResult().getMsg();
+                        errorCode = payEvent.getCreateOrderResult().getCode();
+                        errorMsg = payEvent.getCreateOrderResult().getMsg();
                     }
-                    LyLog.d("PAY_RES: code:" + errorCodee + " msg" + errorMsge);
-                    sdkListener.onPayFail(payEvent.getPaymentInfo().getGameExt(), errorCodee, errorMsge);
+                    LyLog.d("PAY_RES: code:" + errorCode + " msg" + errorMsg);
+                    sdkListener.onPayFail(payEvent.getPaymentInfo().getGameExt(), errorCode, errorMsg);
                 }
 
                 break;
             case QUERY_ORDER_RES:
 
-                queryPayementEvent = (PostDataResultEvent) sdkEvent;
-                BaseResult queryOrdersResult = queryPayementEvent.getRes();
+                queryOrderEvent = (PostDataResultEvent) sdkEvent;
+                BaseResult queryOrdersResult = queryOrderEvent.getRes();
                 LyLog.d("QUERY_ORDER_RES:" + queryOrdersResult);
                 // Success requires both the success code and non-null data. The data is cast to
                 // QueryHistoryOrderResult.
-                if (QueryOrderStatusCode.SUCCESS.getCode() == queryOrdersResult.getCode() && queryPayementEvent.getData() != null) {
-                    sdkListener.onQueryOrderSuccess(((QueryHistoryOrderResult) queryPayementEvent.getData()).getOrderList());
+                if (QueryOrderStatusCode.SUCCESS.getCode() == queryOrdersResult.getCode() && queryOrderEvent.getData() != null) {
+                    sdkListener.onQueryOrderSuccess(((QueryHistoryOrderResult) queryOrderEvent.getData()).getOrderList());
                 } else {
                     sdkListener.onQueryOrderFail();
                 }
