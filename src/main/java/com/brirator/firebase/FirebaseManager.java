@@ -24,7 +24,7 @@ public class FirebaseManager {
     }
 
     /** The device's messaging token. */
-    public void ObtainFirebaseToken(final FirebaseTokenListener listener) {
+    public void obtainFirebaseToken(final FirebaseTokenListener listener) {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {

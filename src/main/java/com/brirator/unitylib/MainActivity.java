@@ -383,7 +383,7 @@ public class MainActivity extends UnityPlayerActivity {
       @Override
       public void run(){
         LYGAMESDK.init(MainActivity.this, mustInitSuccess);
-        FirebaseManager.getInstance().ObtainFirebaseToken(new FirebaseManager.FirebaseTokenListener(){
+        FirebaseManager.getInstance().obtainFirebaseToken(new FirebaseManager.FirebaseTokenListener(){
           @Override
           public void onReceivedError(Exception error){
             error.printStackTrace();
